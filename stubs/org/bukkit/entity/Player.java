@@ -21,7 +21,6 @@ public class Player implements CommandSender {
     /** Set by the stand-in server: op grants every node, perms the lower-case nodes granted one by one. */
     public boolean op;
     public final Set<String> perms = new HashSet<>();
-    public boolean online;
     /** The inventory the player has open, or null. */
     public Inventory open;
 
@@ -82,6 +81,6 @@ public class Player implements CommandSender {
     }
 
     public boolean isOnline() {
-        return online;
+        return Bukkit.getPlayer(name) == this;
     }
 }
