@@ -17,8 +17,9 @@ public class Inventory {
         Arrays.fill(items, null);
     }
 
+    /** Keeps a copy, as a server does: a later change to item does not show here. */
     public void setItem(int slot, ItemStack item) {
-        items[slot] = item;
+        items[slot] = item == null ? null : item.clone();
     }
 
     public ItemStack getItem(int slot) {

@@ -36,6 +36,13 @@ public class ItemStack {
     }
 
     @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type, amount);
+        copy.setItemMeta(meta);
+        return copy;
+    }
+
+    @Override
     public boolean equals(Object o) {
         if (!(o instanceof ItemStack)) {
             return false;

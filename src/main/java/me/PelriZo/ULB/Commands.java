@@ -48,6 +48,7 @@ public class Commands implements CommandExecutor {
 						Main.getPlayersData().reloadConfig();
 						Main.getMessages().reloadConfig();
 						Msg.msg(MsgType.ERROR, p, "&aConfig reloaded!");
+						return true;
 					}else {
 						Msg.msg(MsgType.ERROR, p, Msgs.NO_PERMISSION.toString());
 					}
@@ -84,6 +85,7 @@ public class Commands implements CommandExecutor {
 								// name.
 								Msg.msg(MsgType.ERROR, p, Msgs.LEVEL_SENT.toString().replace("<levels>", cant+"").replace("<player>", args[2]));
 								Msg.msg(MsgType.ERROR, target, Msgs.RECEIVED_LEVELS.toString().replace("<levels>", cant+"").replace("<player>", p.getName()));
+								return true;
 							}else {
 								Msg.msg(MsgType.ERROR, p, Msgs.NO_LEVELS.toString());
 							}

@@ -62,14 +62,15 @@ public class Main extends JavaPlugin {
 			
 			ConfigurationSection cs = getPlayersData().getConfigurationSection("Data");
 			for(Bank b: BankManager.getManager().getBanks().values()) {
-				// Entries are keyed by account; accounts not in memory keep their old lines in the
-				// file.
-				cs.set(b.getAccount()+".Owner", b.getUuid().toString());
-				cs.set(b.getAccount()+".Level", b.getDepositedLevel());
+				// Entries are keyed by the owner's UUID, as two owners may share an account; entries
+				// not in memory keep their old lines in the file.
+				cs.set(b.getUuid()+".Owner", b.getUuid().toString());
+				cs.set(b.getUuid()+".Level", b.getDepositedLevel());
 			}
 			getPlayersData().saveConfig();
 		}catch (Exception ex){
 			Msg.msg(MsgType.CONSOLA, "&cThere was an error saving the config.");
+			ex.printStackTrace();
 		}
 	}
 	

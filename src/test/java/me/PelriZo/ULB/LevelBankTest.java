@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -82,18 +83,26 @@ public class LevelBankTest {
 	public void firstJoinMakesBankAndGreetsOnce() throws Exception {
 		String out = run("join Steve", "quit Steve", "join Steve");
 		assertEquals(1, out.split("Account: §c5627d").length - 1);
-		assertTrue(read("playerData.yml").contains("5627d:\n    Owner: 5627dd98-e6be-3c21-b8a8-e92344183641\n    Level: 0\n"));
+		assertTrue(read("playerData.yml").contains("5627dd98-e6be-3c21-b8a8-e92344183641:\n    Owner: 5627dd98-e6be-3c21-b8a8-e92344183641\n    Level: 0\n"));
 		
 		write("config.yml", "firstmsg: false\n");
 		assertFalse(run("join Alex").contains("Account"));
-		assertTrue(read("playerData.yml").contains("'36532':"));
+		assertTrue(read("playerData.yml").contains("Owner: 36532"));
 		assertTrue(read("config.yml").contains("usemaincmd: true"));
+		
+		// Bob46 and Carl272 share the account 17e26; the second join keeps the first one's bank.
+		out = run("join Bob46", "op Bob46", "level Bob46 4", "Bob46 /bl open", "click Bob46 3", "click Bob46 8",
+				"join Carl272", "Bob46 /bl open");
+		assertTrue(out.contains("§7Account number: §c17e26, §7Level deposited: §c4]"));
+		assertTrue(run("join Bob46", "op Bob46", "Bob46 /bl open").contains("Level deposited: §c4]"));
 	}
 	
 	@Test
 	public void openShowsMainMenuWithAccount() throws Exception {
-		String out = run("join Steve", "op Steve", "Steve /bl open", "Steve /banklevel open", "join Bob", "Bob /bl open");
-		assertEquals(2, out.split(MAIN).length - 1);
+		String out = run("join Steve", "op Steve", "Steve /bl open", "Steve /banklevel open", "join Bob", "Bob /bl open",
+				"join Alex", "op Alex", "Alex /bl open");
+		assertEquals(3, out.split(MAIN).length - 1);
+		assertTrue(Bukkit.getPlayer("Steve").open.getItem(4).toString().contains("§c5627d"));
 		assertTrue(out.contains("[Steve] slot 3 BOOK_AND_QUILL x1 §aDeposit [§7Deposit the, §7amount of level, §7you want to store.]\n"
 				+ "[Steve] slot 4 COBBLE_WALL x1 §aINFO [§7Account number: §c5627d, §7Level deposited: §c0]\n"));
 		assertTrue(out.contains("[Bob] " + PREFIX + "§c" + NO_PERMISSION));
@@ -127,8 +136,8 @@ public class LevelBankTest {
 				"click Steve 5", "Bob /bl reload", "snapshot", "Steve /bl reload", "snapshot");
 		assertTrue(out.contains("[Bob] " + PREFIX + "§c" + NO_PERMISSION));
 		assertTrue(out.contains("[Steve] " + PREFIX + "§c§aConfig reloaded!\n"));
-		assertTrue(snapshots.get(0).contains("5627d:\n    Owner: 5627dd98-e6be-3c21-b8a8-e92344183641\n    Level: 0\n"));
-		assertTrue(snapshots.get(1).contains("5627d:\n    Owner: 5627dd98-e6be-3c21-b8a8-e92344183641\n    Level: 4\n"));
+		assertTrue(snapshots.get(0).contains("5627dd98-e6be-3c21-b8a8-e92344183641:\n    Owner: 5627dd98-e6be-3c21-b8a8-e92344183641\n    Level: 0\n"));
+		assertTrue(snapshots.get(1).contains("5627dd98-e6be-3c21-b8a8-e92344183641:\n    Owner: 5627dd98-e6be-3c21-b8a8-e92344183641\n    Level: 4\n"));
 	}
 	
 	@Test

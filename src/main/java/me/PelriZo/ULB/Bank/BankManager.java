@@ -8,7 +8,8 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 
 /**
- * Single shared instance holding every bank, keyed by the five-character account string.
+ * Single shared instance holding every bank, keyed by the owner's UUID string, as two owners may
+ * share the five-character account.
  */
 public class BankManager {
 
@@ -21,15 +22,13 @@ public class BankManager {
 
     public Bank create(Player p) {
         Bank b = new Bank(p);
-        // Two owners whose UUIDs share the first five characters map to the same key, and the
-        // later bank replaces the earlier one.
-        banks.put(b.getAccount(), b);
+        banks.put(b.getUuid().toString(), b);
         return b;
     }
 
     public Bank create(String owner, int level) {
         Bank b = new Bank(owner, level);
-        banks.put(b.getAccount(), b);
+        banks.put(b.getUuid().toString(), b);
         return b;
     }
 
@@ -78,7 +77,7 @@ public class BankManager {
     }
 
     /**
-     * Linear scan over all banks comparing UUIDs, because the map is keyed by account, not UUID.
+     * Linear scan over all banks comparing UUIDs.
      */
     public Bank getBank(Player owner) {
         for (Bank b : banks.values()) {
@@ -90,8 +89,10 @@ public class BankManager {
     }
 
     public Bank getBank(String account) {
-        if (banks.containsKey(account)) {
-            return banks.get(account);
+        for (Bank b : banks.values()) {
+            if (b.getAccount().equals(account)) {
+                return b;
+            }
         }
         return null;
     }

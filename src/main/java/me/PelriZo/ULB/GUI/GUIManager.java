@@ -14,8 +14,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Builds and caches the three bank menus. Menus are found by title, so each is created once and
- * then shared by all players.
+ * Builds and caches the three bank menus. Menus are found by title, so each is created once; the
+ * deposit and withdraw menus are then shared by all players.
  */
 public class GUIManager {
 
@@ -50,12 +50,11 @@ public class GUIManager {
                 meta.setLore(lore);
                 bu.setMeta(meta);
             }
-            p.openInventory(gui.getInv());
+            // Each player gets an inventory of their own, so the info item keeps their account.
+            p.openInventory(new CustomGUI(gui.getName(), gui.getNumSlot(), gui.getButtons()).getInv());
             p.playSound(p.getLocation(), Sound.CHEST_OPEN, 1, 1);
         } catch (Exception ex) {
-            // Any exception reopens the menu by calling this method again. It recurses with no
-            // limit, so an error that happens every time never stops.
-            GUIManager.openMain(p);
+            ex.printStackTrace();
         }
     }
 
